@@ -1,0 +1,16 @@
+package com.SolleRix.LearnArabic;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Only passes failures to the superclass; the banner is not retried.
+ */
+public final class AdFailureListener extends AdListener {
+	@Override
+	public final void onAdFailedToLoad (@NonNull LoadAdError adError) {
+		super.onAdFailedToLoad(adError);
+	}
+}
