@@ -2,16 +2,16 @@ package com.SolleRix.LearnArabic;
 
 public final class R {
     public static final class anim {
-        public static final int anim_alpha=0x7f01000c;
-        public static final int bounce=0x7f01000d;
-        public static final int counts_zoom=0x7f01001a;
-        public static final int fade_in=0x7f01001f;
-        public static final int rotate=0x7f010024;
-        public static final int slide_in_left2=0x7f010025;
-        public static final int slide_out_left2=0x7f010026;
-        public static final int zoom_in=0x7f010027;
-        public static final int zoom_in1=0x7f010028;
-        public static final int zoom_out=0x7f010029;
+        public static final int anim_alpha=0x7f02000c;
+        public static final int bounce=0x7f02000d;
+        public static final int counts_zoom=0x7f02001a;
+        public static final int fade_in=0x7f02001f;
+        public static final int rotate=0x7f020024;
+        public static final int slide_in_left2=0x7f020025;
+        public static final int slide_out_left2=0x7f020026;
+        public static final int zoom_in=0x7f020027;
+        public static final int zoom_in1=0x7f020028;
+        public static final int zoom_out=0x7f020029;
     }
     public static final class color {
         public static final int TextColor=0x7f050000;
