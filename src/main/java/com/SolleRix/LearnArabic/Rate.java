@@ -55,7 +55,8 @@ public class Rate extends AppCompatActivity{
                 } catch (ActivityNotFoundException ignored) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=com.example.learnarabic")));
+                                Uri.parse("https://play.google.com/store/apps/details?id=" +
+                                        getApplicationContext().getPackageName())));
                         finish();
                     } catch (ActivityNotFoundException ee) {
                         finish();

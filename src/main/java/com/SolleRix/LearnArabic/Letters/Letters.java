@@ -343,6 +343,14 @@ public class Letters extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // ratePrefs is already set here. rateShown can only be 1 after a navigation, and
+        // navigation needs the startup timer, which reads the preferences. Read on the resume
+        // after Rate, so a rating stored there stops the next offer.
+        if (rateShown == 1) {
+            rateShown = 0;
+            rated = ratePrefs.getBoolean("rate", false);
+        }
+
         // This block must run before the one below. After an ad closes, adPending is still 1, so
         // this is skipped and the lesson opens. Only the return from that lesson unlocks
         // navigation. The rating screen is offered only if not yet rated and the last connectivity
@@ -366,13 +374,6 @@ public class Letters extends AppCompatActivity {
         if (adPending != ZERO && pendingIntent != null) {
             startActivity(pendingIntent);
             adPending = ZERO;
-        }
-
-        // ratePrefs is already set here. rateShown can only be 1 after a navigation, and
-        // navigation needs the startup timer, which reads the preferences.
-        if (rateShown == 1) {
-            rateShown = 0;
-            rated = ratePrefs.getBoolean("rate", false);
         }
     }
 
