@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -16,8 +17,13 @@ public final class Device {
     /** How long every raw sound plays. */
     public static final int SOUND_MS = 100;
 
-    public static void soundsPlay() {
+    /**
+     * Every raw sound plays for SOUND_MS and ends, and animation frames come as the main looper's
+     * clock passes instead of pushing the clock on by themselves.
+     */
+    public static void switchOn() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        ShadowChoreographer.setPaused(true);
     }
 
     public static void offline() {
@@ -26,7 +32,10 @@ public final class Device {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
+    /** Lets the time pass millisecond by millisecond, so each task runs at its own time. */
     public static void wait(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (int i = 0; i < millis; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
     }
 }
