@@ -19,17 +19,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpalshScreenTest {
     private SpalshScreen launch() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        return Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(SpalshScreen.class), launcher).setup().get();
+        return (SpalshScreen) Device.launch();
     }
 
     @Test

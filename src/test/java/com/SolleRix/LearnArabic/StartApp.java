@@ -1,7 +1,6 @@
 package com.SolleRix.LearnArabic;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,9 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +21,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Device.switchOn();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent()
-                .getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        Activity activity = Device.launch();
         Device.wait(2000);
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         show(activity.findViewById(android.R.id.content), "");

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's native ad view (see MobileAds): a FrameLayout that
-// holds the ad's asset views as the app registers them, and the ad they show.
+// holds the ad's asset views as the app registers them.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View starRatingView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,7 +67,7 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
+    /** With no ad server there are no clicks or impressions to report for the ad. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
