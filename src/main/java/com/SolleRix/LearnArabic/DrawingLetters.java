@@ -114,9 +114,18 @@ public class DrawingLetters extends AppCompatActivity {
 		// Must come before setContentView, or the window feature request throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.taw_drawing);
+	}
+
+	// description: Start the setup timer, which onPause cancels, until setup has run
+	// return: none
+	@Override
+	public void onResume() {
+		super.onResume();
 		// Setup runs after a 500 ms delay. Until onFinish sets ready, Colored, back and Click
 		// ignore presses, since paint and the buttons are still null.
-		initTimer.start();
+		if (!ready) {
+			initTimer.start();
+		}
 	}
 
 	// description: use this boolean to make sure activity is ready
@@ -177,6 +186,7 @@ public class DrawingLetters extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		// The player is released, not paused; the sound is not replayed on return.
+		initTimer.cancel();
 		RealesSound();
 		super.onPause();
 	}
@@ -323,6 +333,7 @@ public class DrawingLetters extends AppCompatActivity {
 			}
 			catch (IllegalArgumentException exc) {
 				finish();
+				return;
 			}
 			// draw view
 			drawCanvas = new Canvas(drawBitmap);

@@ -205,6 +205,7 @@ public class DrawingNumbers extends AppCompatActivity {
             catch(IllegalArgumentException ae){
                 // invalid size - finish activity
                 finish();
+                return;
             }
             // initiate actual draw canvas
             drawCanvas = new Canvas(canvasBitmap);
@@ -355,8 +356,8 @@ public class DrawingNumbers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.taw_drawing);
-        // All setup waits 500 ms after setContentView. Clicks in that window are ignored because
-        // ready is still false. onTick is empty, so the 1 ms interval has no effect.
+        // All setup waits 500 ms after onResume starts initTimer. Clicks in that window are ignored
+        // because ready is still false. onTick is empty, so the 1 ms interval has no effect.
         initTimer = new CountDownTimer(500, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -408,12 +409,23 @@ public class DrawingNumbers extends AppCompatActivity {
                 ready = true;
             }
         };
-        initTimer.start();
+    }
+
+    /**
+     * Until setup has run, starts its timer, which onPause cancels.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!ready) {
+            initTimer.start();
+        }
     }
 
     @Override
     public void onPause() {
         // Frees the player whenever the activity leaves the foreground, so the sound stops.
+        initTimer.cancel();
         RealesSound();
         super.onPause();
     }

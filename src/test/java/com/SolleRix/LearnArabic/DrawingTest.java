@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -120,5 +122,16 @@ public class DrawingTest {
     @Test
     public void numberTracing() {
         trace(DrawingNumbers.class, 10, "painte_a%d", "num_%d");
+    }
+
+    @Test
+    public void aDrawingAreaWithNoWidthClosesTheScreen() {
+        for (Class<? extends Activity> type : Arrays.asList(DrawingLetters.class, DrawingNumbers.class)) {
+            Device.switchOn();
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            screen.findViewById(R.id.drawingViewId).getLayoutParams().width = 0;
+            Device.wait(520);
+            assertTrue(screen.isFinishing());
+        }
     }
 }

@@ -37,6 +37,10 @@ public class LetterAnashed extends AppCompatActivity {
      */
     public boolean canNavigate = false;
     public boolean canExit = false;
+    /**
+     * Started by onResume and cancelled by onPause until it has made the first load.
+     */
+    public CountDownTimer startTimer;
 
     //  Anashed Player
     public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -234,7 +238,7 @@ public class LetterAnashed extends AppCompatActivity {
         setContentView(R.layout.activity_letter_anashed);
 
         // Waits one second with unused ticks before enabling input and loading the first letter.
-        new CountDownTimer(1000,1) {
+        startTimer = new CountDownTimer(1000,1) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -251,7 +255,7 @@ public class LetterAnashed extends AppCompatActivity {
                 img1.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ad1));
                 loadLetter();
             }
-        }.start();
+        };
     }
 
     //          Activity States
@@ -264,16 +268,19 @@ public class LetterAnashed extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
-        // Skipped during the first second, because the timer makes the first load. After a pause
-        // this reloads the letter and restarts its sound.
+        // Until the timer has made the first load, this starts it. After a pause this reloads the
+        // letter and restarts its sound.
         if(canNavigate){
             loadLetter();
+        } else {
+            startTimer.start();
         }
     }
 
     @Override
     public void onPause() {
         // Sound is released on pause, and onResume creates it again.
+        startTimer.cancel();
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.release();

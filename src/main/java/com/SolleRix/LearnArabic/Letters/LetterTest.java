@@ -71,6 +71,10 @@ public class LetterTest extends AppCompatActivity {
      * Stops a second tap on the finish dialog buttons from acting twice.
      */
     public boolean actionAllowed = true;
+    /**
+     * Set when onPause cuts a question or answer sound, whose end would have moved the test on.
+     */
+    public boolean soundCut = false;
 
     /**
      * Set to 0 in the static block and used to reset questionIndex.
@@ -131,6 +135,18 @@ public class LetterTest extends AppCompatActivity {
     }
 
     /**
+     * Runs next when the player's sound ends, or at once when PlaySound made no player, so the
+     * test goes on without sound.
+     */
+    public void AfterSound(MediaPlayer player, MediaPlayer.OnCompletionListener next) {
+        if (player != null) {
+            player.setOnCompletionListener(next);
+        } else {
+            next.onCompletion(null);
+        }
+    }
+
+    /**
      * Picks one of the three sequences at random. Only indices 0..2 are drawn, so entries appended
      * on repeat calls never change the result.
      */
@@ -166,7 +182,7 @@ public class LetterTest extends AppCompatActivity {
             if (((String) answer.getTag()).equals(correctTag)) {
                 //Plyer right Sound
                 MediaPlayer rightAnswerPlayer = PlaySound(activity, soundIds[28]);
-                rightAnswerPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                AfterSound(rightAnswerPlayer, new MediaPlayer.OnCompletionListener() {
 
                     @Override
                     public final void onCompletion(MediaPlayer mediaPlayer) {
@@ -197,7 +213,7 @@ public class LetterTest extends AppCompatActivity {
             } else {
                 MediaPlayer wrongAnswerSound = PlaySound(activity, soundIds[29]);
                 //Play wrong SOund
-                wrongAnswerSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                AfterSound(wrongAnswerSound, new MediaPlayer.OnCompletionListener() {
                     @Override
                     public final void onCompletion(MediaPlayer mediaPlayer) {
                         //Reset the game index
@@ -271,11 +287,11 @@ public class LetterTest extends AppCompatActivity {
                 choiceThree.setTag(wrongTag);
                 break;
         }
-        // If PlaySound returns null, the listener is not attached and the exception is swallowed.
+        // If PlaySound returns null, AfterSound allows answers at once.
         try{
             //Play Sound of the current question
             MediaPlayer currentSound =PlaySound(activity, soundIds[currentLetter-1]);
-            currentSound.setOnCompletionListener(new NextLetterListener(this));
+            AfterSound(currentSound, new NextLetterListener(this));
         }catch(NullPointerException e){
 
         }
@@ -335,8 +351,8 @@ public class LetterTest extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alphabet_find);
-        // Waits one second before looking up views and handing over to QuestionTimer. Until then
-        // activity and the choices are null.
+        // Waits one second from onResume before looking up views and handing over to QuestionTimer.
+        // Until then activity and the choices are null.
         this.startTimer = (new CountDownTimer(1000L, (long) 1) {
             public void onTick(long millisUntilFinished) {
                 // do nothing
@@ -355,12 +371,29 @@ public class LetterTest extends AppCompatActivity {
                 startTimer = new QuestionTimer(LetterTest.this);
                 startTimer.start();
             }
-        }).start();
+        });
+    }
+
+    /**
+     * Until the first question is shown, the start-up timer that onPause cancelled starts again. A
+     * sound that onPause cut never ends, so its question is asked again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (sequence == null) {
+            startTimer.start();
+        } else if (soundCut) {
+            soundCut = false;
+            showQuestion();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        startTimer.cancel();
+        soundCut = mediaPlayer != null && mediaPlayer.isPlaying();
         RealesSound();
     }
 

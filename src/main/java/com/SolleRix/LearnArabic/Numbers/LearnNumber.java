@@ -47,6 +47,10 @@ public class LearnNumber extends AppCompatActivity {
     public int str;
     public boolean setClicking = false;
     public boolean loaded = false;
+    /**
+     * Started by onResume and cancelled by onPause until setup has run.
+     */
+    public CountDownTimer startTimer;
 
     public void AdBanner() {
         bannerAd = findViewById(R.id.adView);
@@ -154,6 +158,7 @@ public class LearnNumber extends AppCompatActivity {
     public void onPause() {
         // Releases the player when leaving so no sound continues in the background. onResume
         // starts it again.
+        startTimer.cancel();
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
@@ -277,9 +282,9 @@ public class LearnNumber extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.learn_number);
-        // Setup waits one second. Until then setClicking and loaded are false, so the buttons,
-        // back and onResume do nothing.
-        new CountDownTimer(1000L, 1) {
+        // Setup waits one second from onResume. Until then setClicking and loaded are false, so
+        // the buttons and back do nothing.
+        startTimer = new CountDownTimer(1000L, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -296,7 +301,7 @@ public class LearnNumber extends AppCompatActivity {
                 setClicking = true;
                 loaded = true;
             }
-        }.start();
+        };
 
     }
 
@@ -312,13 +317,14 @@ public class LearnNumber extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // loaded keeps the first onResume, which runs before the timer fires, from starting a
-        // second sound. On later returns the current number replays, because onPause released the
-        // player.
+        // Before setup this starts its timer, which onPause cancels. On later returns the current
+        // number replays, because onPause released the player.
         if (loaded) {
             NumberInvisible();
             str = no;
             nplayer_start(0);
+        } else {
+            startTimer.start();
         }
     }
 

@@ -94,8 +94,9 @@ public class LearnNumberCount extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_number_count);
 
-        // Setup waits 500 ms, after which views and animations are bound and the first question
-        // starts. isReady stays false until then, so back does nothing before setup ends.
+        // Setup waits 500 ms from onResume, after which views and animations are bound and the
+        // first question starts. isReady stays false until then, so back does nothing before setup
+        // ends.
         startCountdown = new CountDownTimer(500, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -118,7 +119,17 @@ public class LearnNumberCount extends AppCompatActivity {
                 isReady = true;
             }
         };
-        startCountdown.start();
+    }
+
+    /**
+     * Until setup has run, starts its timer, which onPause cancels.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isReady) {
+            startCountdown.start();
+        }
     }
 
     public void AdBanner() {
@@ -141,7 +152,7 @@ public class LearnNumberCount extends AppCompatActivity {
         if (playNormalSound) {
             soundIndex = numberIndex;
         }
-        PlaySound(activity, soundIndex).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        AfterSound(PlaySound(activity, soundIndex), new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
                 currentNumberButton.clearAnimation();
                 numberIndex++;
@@ -157,6 +168,7 @@ public class LearnNumberCount extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        startCountdown.cancel();
         RealesSound();
     }
 
@@ -192,6 +204,18 @@ public class LearnNumberCount extends AppCompatActivity {
         } catch (IllegalStateException ignore) {
         }
         return mediaPlayer;
+    }
+
+    /**
+     * Runs next when the player's sound ends, or at once when PlaySound made no player, so the
+     * quiz goes on without sound.
+     */
+    public void AfterSound(MediaPlayer player, MediaPlayer.OnCompletionListener next) {
+        if (player != null) {
+            player.setOnCompletionListener(next);
+        } else {
+            next.onCompletion(null);
+        }
     }
 
     /**
@@ -231,7 +255,7 @@ public class LearnNumberCount extends AppCompatActivity {
                 ((ImageView) findViewById(markingBoxIds[markingIndex])).setImageResource(R.drawable.marking_box_done);
                 canAnswer = false;
                 correctImage.startAnimation(zoomInAnimation);
-                PlaySound(activity, 20).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                AfterSound(PlaySound(activity, 20), new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
                         // markingIndex 0 to 8 moves on to the next question. After the tenth
                         // correct answer the index resets and the finish dialog opens.
@@ -264,7 +288,7 @@ public class LearnNumberCount extends AppCompatActivity {
                 mistakeFlag = 1;
                 wrongImage.startAnimation(zoomInAnimation);
                 canAnswer = false;
-                PlaySound(activity, 21).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                AfterSound(PlaySound(activity, 21), new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
                         // A wrong answer only replays the wrong sound and then re-enables
                         // answering. The question stays the same.
@@ -300,7 +324,7 @@ public class LearnNumberCount extends AppCompatActivity {
         numberIndex = 0;
         currentNumberButton.clearAnimation();
         NumberInvisible();
-        PlaySound(activity, 23).setOnCompletionListener(new PromptCompletionListener(LearnNumberCount.this));
+        AfterSound(PlaySound(activity, 23), new PromptCompletionListener(LearnNumberCount.this));
     }
 
     /**
@@ -317,12 +341,15 @@ public class LearnNumberCount extends AppCompatActivity {
     }
 
     /**
-     * onPause released the player, so coming back replays the current question's prompt.
+     * onPause released the player, so coming back replays the current question's prompt once setup
+     * has run.
      */
     @Override
     public void onRestart() {
         super.onRestart();
-        showNextQuestion();
+        if (isReady) {
+            showNextQuestion();
+        }
     }
 
     public void Numanimation(Dialog findViewById) {

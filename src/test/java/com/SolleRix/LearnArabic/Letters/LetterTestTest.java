@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +131,32 @@ public class LetterTestTest {
         test = started();
         ((ViewGroup) test.findViewById(R.id.imgletter).getParent()).getChildAt(3).performClick();
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheQuestionPlaysAsksItAgainOnReturn() {
+        Device.switchOn();
+        ActivityController<LetterTest> controller = Robolectric.buildActivity(LetterTest.class).setup();
+        Device.wait(2000);
+        LetterTest test = controller.get();
+        controller.pause().resume();
+        assertEquals(raw(test, "l" + test.currentLetter), sound(test));
+        Device.wait(Device.SOUND_MS);
+        assertTrue(test.canAnswer);
+    }
+
+    @Test
+    public void withoutSoundAnswersStillMoveTheTestOn() {
+        LetterTest test = Robolectric.buildActivity(LetterTest.class).setup().get();
+        Device.wait(2000);
+        assertTrue(test.canAnswer);
+        for (int id : CHOICES) {
+            if (test.findViewById(id).getTag().equals("correct")) {
+                test.findViewById(id).performClick();
+                break;
+            }
+        }
+        assertEquals(test.sequence[1], test.currentLetter);
+        assertTrue(test.canAnswer);
     }
 }

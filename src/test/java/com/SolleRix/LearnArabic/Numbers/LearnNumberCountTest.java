@@ -137,4 +137,15 @@ public class LearnNumberCountTest {
         ((ViewGroup) quiz.findViewById(R.id.num1).getParent().getParent()).getChildAt(6).performClick();
         assertTrue(quiz.isFinishing());
     }
+
+    @Test
+    public void withoutSoundTheCountStillOpensTheAnswers() {
+        LearnNumberCount quiz = Robolectric.buildActivity(LearnNumberCount.class).setup().get();
+        Device.wait(500);
+        assertTrue(quiz.canAnswer);
+        option(quiz, false).performClick();
+        assertTrue(quiz.canAnswer);
+        option(quiz, true).performClick();
+        assertEquals(quiz.sequence[1], quiz.targetNumber);
+    }
 }
