@@ -288,13 +288,9 @@ public class LetterTest extends AppCompatActivity {
                 break;
         }
         // If PlaySound returns null, AfterSound allows answers at once.
-        try{
-            //Play Sound of the current question
-            MediaPlayer currentSound =PlaySound(activity, soundIds[currentLetter-1]);
-            AfterSound(currentSound, new NextLetterListener(this));
-        }catch(NullPointerException e){
-
-        }
+        //Play Sound of the current question
+        MediaPlayer currentSound =PlaySound(activity, soundIds[currentLetter-1]);
+        AfterSound(currentSound, new NextLetterListener(this));
 
     }
 
