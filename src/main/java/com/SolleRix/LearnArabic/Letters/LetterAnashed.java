@@ -19,8 +19,6 @@ import com.SolleRix.LearnArabic.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.ResourceNames;
-
 /**
  * Shows one of 28 letters at a time with its sound. letterNumber stays in 1..28 and wraps at both
  * ends.
@@ -199,9 +197,9 @@ public class LetterAnashed extends AppCompatActivity {
         Bitmap bitmap2 = drawable2.getBitmap();
         bitmap2.recycle();
         //load new letter
-        int newletter = getResources().getIdentifier(ResourceNames.newBuilder("ip").append(letterNumber).toString(), "drawable", getPackageName());
+        int newletter = getResources().getIdentifier("ip" + letterNumber, "drawable", getPackageName());
         //load new letter Anashed
-        int newletter2 = getResources().getIdentifier(ResourceNames.newBuilder("ad").append(letterNumber).toString(), "drawable", getPackageName());
+        int newletter2 = getResources().getIdentifier("ad" + letterNumber, "drawable", getPackageName());
         // set the new letter image
         Bitmap newImage = BitmapFactory.decodeResource(getResources(), newletter);
         // set the new letter Anashed image

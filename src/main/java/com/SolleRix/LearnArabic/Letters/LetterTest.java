@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.NextLetterListener;
-import unnamed.ResourceNames;
 import unnamed.QuestionTimer;
 
 // Letter test
@@ -96,7 +95,7 @@ public class LetterTest extends AppCompatActivity {
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.anim_alpha);
             // set the animation
             view.startAnimation(anim);
-            String letterSoundAsset = ResourceNames.newBuilder("ar_a").append(currentLetter).toString();
+            String letterSoundAsset = "ar_a" + currentLetter;
             int id = getResources().getIdentifier(letterSoundAsset, "raw", getPackageName());
             PlaySound(activity, id);
         }
@@ -254,7 +253,7 @@ public class LetterTest extends AppCompatActivity {
         // BitmapDrawable.
         Bitmap bitmap = drawable.getBitmap();
         bitmap.recycle();
-        int newletter = getResources().getIdentifier(ResourceNames.newBuilder("ar_a").append(currentLetter).toString(), "drawable", getPackageName());
+        int newletter = getResources().getIdentifier("ar_a" + currentLetter, "drawable", getPackageName());
         // set the new letter image
         Bitmap newImage = BitmapFactory.decodeResource(getResources(), newletter);
         img.setImageBitmap(newImage);

@@ -17,8 +17,6 @@ import com.SolleRix.LearnArabic.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.ResourceNames;
-
 /**
  * Shows one number at a time, from 1 to 10. Changing it rotates its image, then reveals rows one
  * by one up to that number, playing each count's sound.
@@ -215,10 +213,7 @@ public class LearnNumber extends AppCompatActivity {
 
         if (type == 0) {
             ImageView letterImage = findViewById(R.id.imgletter);
-            StringBuilder stringBuilder = ResourceNames.newStringBuilder("num");
-            stringBuilder.append(Integer.toString(no));
-            String str2 = stringBuilder.toString();
-            letterImage.setImageResource(getResources().getIdentifier(str2, "drawable", getPackageName()));
+            letterImage.setImageResource(getResources().getIdentifier("num" + no, "drawable", getPackageName()));
             animation(letterImage);
 
         }
