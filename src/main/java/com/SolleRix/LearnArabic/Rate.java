@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.ReviewCountdownTimer;
-
 /**
  * Rating dialog. The user picks one to five stars, then Ok. A rating of 4 or 5 opens the store
  * page; lower ratings just thank the user.

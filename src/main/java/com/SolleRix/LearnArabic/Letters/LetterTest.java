@@ -24,9 +24,6 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.NextLetterListener;
-import unnamed.QuestionTimer;
-
 // Letter test
 
 public class LetterTest extends AppCompatActivity {

@@ -33,8 +33,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import unnamed.AdLoadCallback;
-
 /**
  * Menu screen that opens each lesson, showing an interstitial first when one is loaded. Taps are
  * ignored until one second after creation, and again from each tap until the user is back on this

@@ -21,10 +21,6 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.NextClickListener;
-import unnamed.PromptCompletionListener;
-import unnamed.RestartClickListener;
-
 /**
  * Counting quiz: the learner hears a prompt, watches numbered buttons appear one by one, then
  * picks the count from three options. A round is ten correct answers.

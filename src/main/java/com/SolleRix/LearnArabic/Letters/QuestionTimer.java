@@ -1,9 +1,8 @@
-package unnamed;
+package com.SolleRix.LearnArabic.Letters;
 
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
 
-import com.SolleRix.LearnArabic.Letters.LetterTest;
 import com.SolleRix.LearnArabic.R;
 
 /**

@@ -1,8 +1,6 @@
-package unnamed;
+package com.SolleRix.LearnArabic.Numbers;
 
 import android.media.MediaPlayer;
-
-import com.SolleRix.LearnArabic.Numbers.LearnNumberCount;
 
 /**
  * When the counting prompt ends, reveals the count with the plain sound.

@@ -1,8 +1,7 @@
-package unnamed;
+package com.SolleRix.LearnArabic.Letters;
 
 import androidx.annotation.NonNull;
 
-import com.SolleRix.LearnArabic.Letters.Letters;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;

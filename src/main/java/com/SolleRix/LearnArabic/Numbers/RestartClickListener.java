@@ -1,10 +1,8 @@
-package unnamed;
+package com.SolleRix.LearnArabic.Numbers;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-
-import com.SolleRix.LearnArabic.Numbers.LearnNumberCount;
 
 /**
  * The finish dialog's restart button: opens a fresh quiz in place of this one.

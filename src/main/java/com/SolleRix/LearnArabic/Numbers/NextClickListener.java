@@ -1,9 +1,7 @@
-package unnamed;
+package com.SolleRix.LearnArabic.Numbers;
 
 import android.app.Dialog;
 import android.view.View;
-
-import com.SolleRix.LearnArabic.Numbers.LearnNumberCount;
 
 /**
  * The finish dialog's next button: closes the dialog and the quiz.

@@ -1,8 +1,6 @@
-package unnamed;
+package com.SolleRix.LearnArabic;
 
 import android.os.CountDownTimer;
-
-import com.SolleRix.LearnArabic.Rate;
 
 /**
  * Lets the rating dialog take taps one second after it resumes.

@@ -1,8 +1,6 @@
-package unnamed;
+package com.SolleRix.LearnArabic.Letters;
 
 import android.media.MediaPlayer;
-
-import com.SolleRix.LearnArabic.Letters.LetterTest;
 
 /**
  * Allows answers once the question's letter sound has ended.
