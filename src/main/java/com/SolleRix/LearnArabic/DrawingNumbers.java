@@ -1,10 +1,10 @@
 package com.SolleRix.LearnArabic;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -172,7 +172,7 @@ public class DrawingNumbers extends AppCompatActivity {
             // themselves use the activity's paint.
             strokePaint = new Paint();
             strokePaint.setAntiAlias(true);
-            strokePaint.setColor(0xFF000000);
+            strokePaint.setColor(Color.BLACK);
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeJoin(Paint.Join.MITER);
             strokePaint.setStrokeWidth(4f);
@@ -199,8 +199,7 @@ public class DrawingNumbers extends AppCompatActivity {
                 // Rebuilt on every size change, so any earlier tracing is lost. The number image
                 // is then stretched to the full w by h without keeping its aspect ratio.
                 canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                Resources resources = getResources();
-                sourceBitmap = BitmapFactory.decodeResource(resources, imageIds[currentIndex]);
+                sourceBitmap = BitmapFactory.decodeResource(getResources(), imageIds[currentIndex]);
             }
             catch(IllegalArgumentException ae){
                 // invalid size - finish activity
@@ -369,8 +368,8 @@ public class DrawingNumbers extends AppCompatActivity {
                 activity = DrawingNumbers.this;
 
                 currentIndex = 0;
-                nextButton = (Button) findViewById(R.id.nextId);
-                prevButton = (Button) findViewById(R.id.prevId);
+                nextButton = findViewById(R.id.nextId);
+                prevButton = findViewById(R.id.prevId);
 
                 // Replace the placeholder view with the drawing view
                 drawingPlaceholder = findViewById(R.id.drawingViewId);

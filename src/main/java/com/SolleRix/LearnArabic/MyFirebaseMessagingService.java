@@ -14,8 +14,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Objects;
-
 /**
  * Turns each push that has a notification payload into a local notification. Data-only messages
  * show nothing.
@@ -23,15 +21,7 @@ import java.util.Objects;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        remoteMessage.getFrom();
-
-        if (remoteMessage.getData().size() > 0) {
-            Objects.toString(remoteMessage.getData());
-        }
-
         if (remoteMessage.getNotification() != null) {
-            remoteMessage.getNotification().getBody();
-            remoteMessage.getNotification().getTitle();
             String message = remoteMessage.getNotification().getBody();
 
             // Tapping the notification opens the splash screen. FLAG_ONE_SHOT lets the pending

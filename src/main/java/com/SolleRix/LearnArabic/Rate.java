@@ -148,11 +148,11 @@ public class Rate extends AppCompatActivity{
         // Touches outside the dialog do not close it.
         setFinishOnTouchOutside(false);
 
-        star1View = (ImageView)findViewById(R.id.star_1);
-        star2View = (ImageView)findViewById(R.id.star_2);
-        star3View = (ImageView)findViewById(R.id.star_3);
-        star4View = (ImageView)findViewById(R.id.star_4);
-        star5View = (ImageView)findViewById(R.id.star_5);
+        star1View = findViewById(R.id.star_1);
+        star2View = findViewById(R.id.star_2);
+        star3View = findViewById(R.id.star_3);
+        star4View = findViewById(R.id.star_4);
+        star5View = findViewById(R.id.star_5);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class SpalshScreen extends AppCompatActivity {
         // child-directed tag.
         MobileAds.setRequestConfiguration(configBuilder.build());
 
-        startButton = (Button) findViewById(R.id.start);
-        logoView = (ImageView) findViewById(R.id.logo);
+        startButton = findViewById(R.id.start);
+        logoView = findViewById(R.id.logo);
         startButton.setVisibility(View.GONE);
         logoView.setVisibility(View.GONE);
 

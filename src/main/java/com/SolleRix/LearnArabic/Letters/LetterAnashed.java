@@ -57,9 +57,8 @@ public class LetterAnashed extends AppCompatActivity {
         public final void onCompletion(MediaPlayer mediaPlayer) {
             // With repeat enabled the next letter plays automatically. For example, 28 wraps to 1.
             if (LetterAnashed.this.repeatEnabled) {
-                LetterAnashed activity;
-                if (++(activity = LetterAnashed.this).letterNumber > 28) {
-                    activity.letterNumber = 1;
+                if (++letterNumber > 28) {
+                    letterNumber = 1;
                 }
 
                 LetterAnashed.this.loadLetter();
@@ -67,12 +66,11 @@ public class LetterAnashed extends AppCompatActivity {
                 // With repeat disabled, the same player replays once and later completions reload
                 // the same letterNumber. The current letter therefore keeps looping.
                 if (this.replayOnce) {
-                    mediaPlayer = this.player;
-                    if (mediaPlayer == null) {
+                    if (this.player == null) {
                         return;
                     }
 
-                    mediaPlayer.start();
+                    this.player.start();
                     this.replayOnce = false;
                 } else {
                     LetterAnashed.this.loadLetter();
@@ -107,7 +105,6 @@ public class LetterAnashed extends AppCompatActivity {
     //Repeat Button Click
     public void click_repeat(View view){
         if (canNavigate){
-            Button b = (Button) view;
             view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha));
             // The icon shows the new state: "repeat1" while repeat is off and "repeat" while it is
             // on.
@@ -115,10 +112,10 @@ public class LetterAnashed extends AppCompatActivity {
             int imgRepeat2 = getResources().getIdentifier("repeat1", "drawable", getPackageName());
             if (repeatEnabled) {
                 repeatEnabled = false;
-                b.setBackgroundResource(imgRepeat2);
+                view.setBackgroundResource(imgRepeat2);
             } else {
                 repeatEnabled = true;
-                b.setBackgroundResource(imgRepeat);
+                view.setBackgroundResource(imgRepeat);
             }
         }
 

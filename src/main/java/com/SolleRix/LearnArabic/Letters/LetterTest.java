@@ -73,9 +73,9 @@ public class LetterTest extends AppCompatActivity {
     public boolean soundCut = false;
 
     /**
-     * Set to 0 in the static block and used to reset questionIndex.
+     * Used to reset questionIndex.
      */
-    public static final int ZERO;
+    public static final int ZERO = 0;
 
     //Reading Ad Banner
     public void AdBanner() {
@@ -173,9 +173,8 @@ public class LetterTest extends AppCompatActivity {
         if (canAnswer) {
             // Cleared at once so further taps are ignored until answering is allowed again.
             canAnswer = false;
-            ImageView answer = (ImageView) view;
             //Check if right choice
-            if (((String) answer.getTag()).equals(correctTag)) {
+            if (view.getTag().equals(correctTag)) {
                 //Plyer right Sound
                 MediaPlayer rightAnswerPlayer = PlaySound(activity, soundIds[28]);
                 AfterSound(rightAnswerPlayer, new MediaPlayer.OnCompletionListener() {
@@ -345,7 +344,7 @@ public class LetterTest extends AppCompatActivity {
         setContentView(R.layout.alphabet_find);
         // Waits one second from onResume before looking up views and handing over to QuestionTimer.
         // Until then activity and the choices are null.
-        this.startTimer = (new CountDownTimer(1000L, (long) 1) {
+        startTimer = new CountDownTimer(1000L, 1) {
             public void onTick(long millisUntilFinished) {
                 // do nothing
             }
@@ -359,11 +358,10 @@ public class LetterTest extends AppCompatActivity {
                 letterImage = findViewById(R.id.imgletter);
                 // Restart the timer
                 startTimer.cancel();
-                startTimer = null;
                 startTimer = new QuestionTimer(LetterTest.this);
                 startTimer.start();
             }
-        });
+        };
     }
 
     /**
@@ -394,9 +392,5 @@ public class LetterTest extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-    }
-
-    static {
-        ZERO = 0;
     }
 }

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -43,7 +42,7 @@ public class Letters extends AppCompatActivity {
     public CardView adContainer;
     public int adLoadRetries = 0;
     public InterstitialAd interstitialAd;
-    public static final int ZERO = 0x00000000;
+    public static final int ZERO = 0;
     public SharedPreferences ratePrefs;
     public boolean rated = false;
     /**
@@ -172,7 +171,7 @@ public class Letters extends AppCompatActivity {
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                 ((TextView) adView.getHeadlineView())
                         .setText(ad.getHeadline());
@@ -320,7 +319,6 @@ public class Letters extends AppCompatActivity {
                 ratePrefs = getSharedPreferences("Rate", MODE_PRIVATE);
                 rated = ratePrefs.getBoolean("rate", false);
                 readyToNavigate = true;
-                Letters.this.readyToNavigate = true;
 
             }
         }

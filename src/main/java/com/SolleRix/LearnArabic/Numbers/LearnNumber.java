@@ -221,7 +221,7 @@ public class LearnNumber extends AppCompatActivity {
         try {
             // A missing raw file gives id 0 and create returns null. The catch then leaves the
             // screen silent.
-            mediaPlayer = MediaPlayer.create(this, getResources().getIdentifier("num_" + Integer.toString(str), "raw", getPackageName()));
+            mediaPlayer = MediaPlayer.create(this, getResources().getIdentifier("num_" + str, "raw", getPackageName()));
             mediaPlayer.setOnCompletionListener(new NumberCompletionListener());
 
             if (mediaPlayer != null) {
@@ -230,15 +230,14 @@ public class LearnNumber extends AppCompatActivity {
         } catch (NullPointerException | IllegalStateException ex) {
         }
 
-        String f = "1", f1 = "10";
         Button rightButtonLl = findViewById(R.id.btnRight);
         Button leftButtonLl = findViewById(R.id.btnLeft);
         // The right button steps down and the left one steps up. So the right one is hidden at 1
         // and the left one at 10.
-        if (no == Integer.parseInt(f)) {
+        if (no == 1) {
             rightButtonLl.setVisibility(View.INVISIBLE);
             leftButtonLl.setVisibility(View.VISIBLE);
-        } else if (no >= Integer.parseInt(f1)) {
+        } else if (no >= 10) {
             rightButtonLl.setVisibility(View.VISIBLE);
             leftButtonLl.setVisibility(View.INVISIBLE);
         } else {
@@ -325,7 +324,7 @@ public class LearnNumber extends AppCompatActivity {
 
     public void back(View view) {
         if (loaded)
-            LearnNumber.this.finish();
+            finish();
     }
 
     public void click_repeat(View view) {
@@ -346,7 +345,6 @@ public class LearnNumber extends AppCompatActivity {
      */
     public void btnClickR(View view) {
         if (setClicking) {
-            i = 0x00000000;
             RepeatPlay = false;
             view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha));
             --no;
@@ -366,7 +364,6 @@ public class LearnNumber extends AppCompatActivity {
 
 
         if (setClicking) {
-            i = 0x00000000;
             RepeatPlay = false;
             view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_alpha));
             no++;
@@ -388,7 +385,7 @@ public class LearnNumber extends AppCompatActivity {
             if (AutoPlay) {
                 no = no + 1;
                 i = 1;
-                if (no > Integer.parseInt("10")) {
+                if (no > 10) {
                     no = 1;
                 }
                 str = no;

@@ -301,26 +301,25 @@ public class LearnNumberCount extends AppCompatActivity {
      */
     public final void showNextQuestion() {
         mistakeFlag = 0;
-        int[] numSeq = sequence;
-        targetNumber = numSeq[markingIndex];
+        targetNumber = sequence[markingIndex];
         if (targetNumber < 5) {
-            optionButton1.setText(arabicDigits[numSeq[markingIndex + 1] - 1]);
+            optionButton1.setText(arabicDigits[sequence[markingIndex + 1] - 1]);
             optionButton2.setText(arabicDigits[targetNumber - 1]);
-            optionButton3.setText(arabicDigits[numSeq[markingIndex + 2] - 1]);
+            optionButton3.setText(arabicDigits[sequence[markingIndex + 2] - 1]);
         } else if (targetNumber < 8) {
-            optionButton1.setText(arabicDigits[numSeq[markingIndex + 2] - 1]);
-            optionButton2.setText(arabicDigits[numSeq[markingIndex + 1] - 1]);
+            optionButton1.setText(arabicDigits[sequence[markingIndex + 2] - 1]);
+            optionButton2.setText(arabicDigits[sequence[markingIndex + 1] - 1]);
             optionButton3.setText(arabicDigits[targetNumber - 1]);
         } else if (targetNumber < 10) {
             optionButton1.setText(arabicDigits[targetNumber - 1]);
-            optionButton2.setText(arabicDigits[numSeq[markingIndex + 1] - 1]);
-            optionButton3.setText(arabicDigits[numSeq[markingIndex + 2] - 1]);
+            optionButton2.setText(arabicDigits[sequence[markingIndex + 1] - 1]);
+            optionButton3.setText(arabicDigits[sequence[markingIndex + 2] - 1]);
         }
         // Resets the reveal so the next count starts from num1 with all number buttons hidden.
         numberIndex = 0;
         currentNumberButton.clearAnimation();
         NumberInvisible();
-        AfterSound(PlaySound(activity, 23), new PromptCompletionListener(LearnNumberCount.this));
+        AfterSound(PlaySound(activity, 23), new PromptCompletionListener(this));
     }
 
     /**
