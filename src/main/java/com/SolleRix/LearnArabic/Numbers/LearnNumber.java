@@ -28,21 +28,21 @@ public class LearnNumber extends AppCompatActivity {
     public Animation anim;
     public MediaPlayer mediaPlayer;
     /**
-     * no is the selected number (1..10). i is the 1-based row being revealed. str picks the sound
-     * file num_<str>.
+     * no is the selected number (1..10). currentRow is the 1-based row being revealed. soundNumber
+     * picks the sound file num_<soundNumber>.
      */
     public int no = 1;
-    public int i = 1;
+    public int currentRow = 1;
 
     /**
-     * rows holds the button ids and number holds the row layout ids. Both are indexed with i - 1,
-     * so i must stay within 1..10.
+     * numberButtonIds holds the button ids and numberRowIds the row layout ids. Both are indexed
+     * with currentRow - 1, so currentRow must stay within 1..10.
      */
-    public int[] rows = {R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9, R.id.num10};
-    public int[] number = {R.id.lnum1, R.id.lnum2, R.id.lnum3, R.id.lnum4, R.id.lnum5, R.id.lnum6, R.id.lnum7, R.id.lnum8, R.id.lnum9, R.id.lnum10,};
+    public int[] numberButtonIds = {R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9, R.id.num10};
+    public int[] numberRowIds = {R.id.lnum1, R.id.lnum2, R.id.lnum3, R.id.lnum4, R.id.lnum5, R.id.lnum6, R.id.lnum7, R.id.lnum8, R.id.lnum9, R.id.lnum10,};
 
 
-    public int str;
+    public int soundNumber;
     public boolean setClicking = false;
     public boolean loaded = false;
     /**
@@ -59,20 +59,20 @@ public class LearnNumber extends AppCompatActivity {
     }
 
     /**
-     * Reveals row i and zooms its button. Row 1's sound starts here; later rows get theirs from
-     * the end listener. Example: no = 3 reveals rows 1, 2 and 3 with num_1, num_2 and num_3, then
-     * stops.
+     * Reveals row currentRow and zooms its button. Row 1's sound starts here; later rows get theirs
+     * from the end listener. Example: no = 3 reveals rows 1, 2 and 3 with num_1, num_2 and num_3,
+     * then stops.
      */
     public void Numanimation() {
-        if (i == 1) {
-            str = i;
+        if (currentRow == 1) {
+            soundNumber = currentRow;
             nplayer_start(1);
             AutoPlay = false;
             RepeatPlay = true;
         }
-        LinearLayout row = findViewById(number[i - 1]);
+        LinearLayout row = findViewById(numberRowIds[currentRow - 1]);
         row.setVisibility(View.VISIBLE);
-        Button btn = findViewById(rows[i - 1]);
+        Button btn = findViewById(numberButtonIds[currentRow - 1]);
         anim = AnimationUtils.loadAnimation(LearnNumber.this, R.anim.counts_zoom);
         btn.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -89,22 +89,22 @@ public class LearnNumber extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Count up one row at a time until the selected number is reached
-                if (no <= i) {
-                    // Stops once row no is shown. i rewinds for the next replay.
+                if (no <= currentRow) {
+                    // Stops once row no is shown. currentRow rewinds for the next replay.
                     RepeatPlay = false;
-                    i = 1;
+                    currentRow = 1;
                 } else {
                     // The arrow buttons clear RepeatPlay, which ends this chain at the next
                     // animation end.
                     if (RepeatPlay) {
-                        ++i;
-                        if (i > 10) {
-                            i = 1;
+                        ++currentRow;
+                        if (currentRow > 10) {
+                            currentRow = 1;
                         }
                         Numanimation();
-                        // Row i's sound plays here; Numanimation starts a sound itself only for
+                        // This row's sound plays here; Numanimation starts a sound itself only for
                         // row 1.
-                        str = i;
+                        soundNumber = currentRow;
                         nplayer_start(1);
                     }
                 }
@@ -121,34 +121,34 @@ public class LearnNumber extends AppCompatActivity {
     public void NumberInvisible() {
         LinearLayout row;
 
-        row = findViewById(number[0]);
+        row = findViewById(numberRowIds[0]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[1]);
+        row = findViewById(numberRowIds[1]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[2]);
+        row = findViewById(numberRowIds[2]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[3]);
+        row = findViewById(numberRowIds[3]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[4]);
+        row = findViewById(numberRowIds[4]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[5]);
+        row = findViewById(numberRowIds[5]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[6]);
+        row = findViewById(numberRowIds[6]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[7]);
+        row = findViewById(numberRowIds[7]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[8]);
+        row = findViewById(numberRowIds[8]);
         row.setVisibility(View.INVISIBLE);
 
-        row = findViewById(number[9]);
+        row = findViewById(numberRowIds[9]);
         row.setVisibility(View.INVISIBLE);
     }
 
@@ -221,7 +221,7 @@ public class LearnNumber extends AppCompatActivity {
         try {
             // A missing raw file gives id 0 and create returns null. The catch then leaves the
             // screen silent.
-            mediaPlayer = MediaPlayer.create(this, getResources().getIdentifier("num_" + str, "raw", getPackageName()));
+            mediaPlayer = MediaPlayer.create(this, getResources().getIdentifier("num_" + soundNumber, "raw", getPackageName()));
             mediaPlayer.setOnCompletionListener(new NumberCompletionListener());
 
             if (mediaPlayer != null) {
@@ -265,7 +265,7 @@ public class LearnNumber extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                i = 1;
+                currentRow = 1;
                 Numanimation();
             }
         });
@@ -287,7 +287,7 @@ public class LearnNumber extends AppCompatActivity {
             @Override
             public void onFinish() {
                 LearnNumber.this.AdBanner();
-                str = no;
+                soundNumber = no;
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 ImageView letterImage = findViewById(R.id.imgletter);
                 letterImage.setImageResource(R.drawable.num1);
@@ -315,7 +315,7 @@ public class LearnNumber extends AppCompatActivity {
         // number replays, because onPause released the player.
         if (loaded) {
             NumberInvisible();
-            str = no;
+            soundNumber = no;
             nplayer_start(0);
         } else {
             startTimer.start();
@@ -333,15 +333,15 @@ public class LearnNumber extends AppCompatActivity {
             // Replays only after the current animation has finished, so two listener chains never
             // run at once.
             if (anim.hasEnded()) {
-                i = 1;
+                currentRow = 1;
                 Numanimation();
             }
         }
     }
 
     /**
-     * Steps down, wrapping 1 to 10. Clearing RepeatPlay ends a count in progress, and i becomes 1
-     * again when the new rotation ends.
+     * Steps down, wrapping 1 to 10. Clearing RepeatPlay ends a count in progress, and currentRow
+     * becomes 1 again when the new rotation ends.
      */
     public void btnClickR(View view) {
         if (setClicking) {
@@ -351,8 +351,8 @@ public class LearnNumber extends AppCompatActivity {
             if (no < 1) {
                 no = 10;
             }
-            str = no;
-            i = 0;
+            soundNumber = no;
+            currentRow = 0;
             nplayer_start(0);
         }
     }
@@ -370,8 +370,8 @@ public class LearnNumber extends AppCompatActivity {
             if (no > 10) {
                 no = 1;
             }
-            str = no;
-            i = 0;
+            soundNumber = no;
+            currentRow = 0;
             nplayer_start(0);
         }
     }
@@ -384,11 +384,11 @@ public class LearnNumber extends AppCompatActivity {
         public void onCompletion(MediaPlayer mp) {
             if (AutoPlay) {
                 no = no + 1;
-                i = 1;
+                currentRow = 1;
                 if (no > 10) {
                     no = 1;
                 }
-                str = no;
+                soundNumber = no;
                 nplayer_start(0);
             }
         }

@@ -347,9 +347,9 @@ public class LearnNumberCount extends AppCompatActivity {
         }
     }
 
-    public void Numanimation(Dialog findViewById) {
-        findViewById.findViewById(starIds[0]).setVisibility(View.VISIBLE);
-        findViewById.findViewById(starIds[1]).setVisibility(View.VISIBLE);
-        findViewById.findViewById(starIds[2]).setVisibility(View.VISIBLE);
+    public void Numanimation(Dialog dialog) {
+        dialog.findViewById(starIds[0]).setVisibility(View.VISIBLE);
+        dialog.findViewById(starIds[1]).setVisibility(View.VISIBLE);
+        dialog.findViewById(starIds[2]).setVisibility(View.VISIBLE);
     }
 }

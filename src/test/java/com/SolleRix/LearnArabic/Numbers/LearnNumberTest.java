@@ -25,7 +25,7 @@ public class LearnNumberTest {
     private static void assertRowsShown(LearnNumber screen, int shown) {
         for (int i = 0; i < 10; i++) {
             assertEquals(i < shown ? View.VISIBLE : View.INVISIBLE,
-                    screen.findViewById(screen.number[i]).getVisibility());
+                    screen.findViewById(screen.numberRowIds[i]).getVisibility());
         }
     }
 
